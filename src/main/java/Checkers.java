@@ -49,7 +49,7 @@ public class Checkers extends MIDlet implements CommandListener {
 	static final String TEXT_2_4 = "You may make as many jumps as you want using the same peg if the play permits; your peg may temporary enter another player's corner but may not stay there.";
 	static final String TEXT_3 = "Regardless of the number of players, the game ends when a player has successfully moved all of his or her pegs to the designated corner of the board.";
 	
-	Checkers()
+	public Checkers()
 	{
 		aform.setCommandListener( this );
 		myDisplay = Display.getDisplay( this );
@@ -66,7 +66,7 @@ public class Checkers extends MIDlet implements CommandListener {
 	}
 	public void startApp()throws MIDletStateChangeException 
 	{
-		myDisplay.setCurrent( myCanvas );
+		myDisplay.setCurrent( aform );
 		
 	}
 	public void pauseApp()
