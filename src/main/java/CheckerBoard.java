@@ -69,6 +69,7 @@ class  CheckerBoard
 	public void repaintTheBoard()
 	{
 		int i=0 ,j=0 ;
+		game.need_repaint = true;
 		for( i=0;i<9;i++)
 		{
 			for( j=0;j<9;j++)

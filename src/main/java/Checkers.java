@@ -90,8 +90,8 @@ public class Checkers extends MIDlet implements CommandListener {
 		else if ( c ==	helpInfo1.ExitCom )
 		{
 			helpPage = 1;
-			// The help form covered the canvas, so every cell is marked dirty before the board is
-			// shown again.
+			// The help form covered the canvas, so the screen is cleared and every cell is marked
+			// dirty before the board is shown again.
 			checker_board.repaintTheBoard();
 			myDisplay.setCurrent(myCanvas);
 		}
