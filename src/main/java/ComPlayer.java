@@ -123,7 +123,7 @@ class  ComPlayer extends Player
 					
 						   xy_total=st.last().getCoor()[0]+st.last().getCoor()[1];
 						   best_ber=count_ber;
-						   minmax=xy_total;	
+						   minmax=xy_total_ber;	
 						 }
 						 
 					    }

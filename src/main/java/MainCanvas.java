@@ -18,11 +18,12 @@ class MainCanvas extends Canvas
 			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));	
 		
 			
-			// The splash shows on the first paint only; drawAck blocks for three seconds.
+			// The splash shows on the first paint only; drawAck asks for the board three seconds later.
 			if( game.ack == true )
 			{
 				game.ack = false;
 				drawAck( g );
+				return;
 			}
 			// A full repaint clears the screen; otherwise drawBoard touches only dirty cells.
 			if(game.need_repaint)		{
@@ -123,7 +124,7 @@ class MainCanvas extends Canvas
 				game.notifyDestroyed();
 			}
 			
-			if( x >= 5 && y >= heigth-27 && x <= 55 && y <= heigth-1 ) 
+			if( x >= 5 && y >= heigth-27 && x <= 65 && y <= heigth-1 ) 
 			{
 				canvasInit();
 				repaint();
@@ -141,7 +142,7 @@ class MainCanvas extends Canvas
 			}
 			else if(game.state==Checkers.SELECTED)
 			{
-				if(x>=width-68 && y>=heigth-54 && y<=heigth-28)
+				if(x>=width-68 && y>=heigth-56 && y<=heigth-29)
 				{
 					game.checker_board.reset(game.player.getID(),game.player.getOriginal()[0],game.player.getOriginal()[1]);  	
 					game.player.resume();	
@@ -184,7 +185,7 @@ class MainCanvas extends Canvas
 					if( game.player.isWin()==true) game.state=Checkers.P_WIN;
 					else game.state=Checkers.COM_MOVE;
 				}
-				else if(x>=width-68 && y>=heigth-54 && y<=heigth-28)
+				else if(x>=width-68 && y>=heigth-56 && y<=heigth-29)
 				{
 					game.checker_board.reset(game.player.getID(),game.player.getOriginal()[0],game.player.getOriginal()[1]);  	
 					game.player.resume();
@@ -239,6 +240,10 @@ class MainCanvas extends Canvas
 		
 		public void drawAck( Graphics g )
 		{
+			// the sign-in form is still on the screen
+			g.setColor(0xffffff);
+			g.fillRect(0,0,this.getWidth(),this.getHeight());
+			g.setColor(0);
 			g.drawString( "Developed By",this.getWidth()/2,50,17 );
 			g.drawString( "Pegsoft.example",this.getWidth()/2,75,17 );
 			g.drawString( "CHECKERS-2", this.getWidth()/2,115,17 );
@@ -246,8 +251,15 @@ class MainCanvas extends Canvas
 			g.drawString( "Copyright 2001 Pegsoft.example",this.getWidth()/2,175,17 );
 		
 			game.ack = false;
-			try{Thread.sleep(3000);}
-			catch(Exception e){}
-			repaint();
+			// The wait runs beside paint, which has to return before the credits are seen.
+			new Thread()
+			{
+				public void run()
+				{
+					try{Thread.sleep(3000);}
+					catch(Exception e){}
+					repaint();
+				}
+			}.start();
 		}
 }
