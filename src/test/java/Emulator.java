@@ -1,6 +1,7 @@
 import java.awt.image.BufferedImage;
 import java.net.Socket;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
@@ -69,7 +70,7 @@ class Emulator
 		{
 			CountDownLatch done = new CountDownLatch( 1 );
 			display().getDisplay().callSerially( done::countDown );
-			done.await();
+			if( !done.await( 10, TimeUnit.SECONDS ) ) throw new AssertionError( "the emulator handles no events" );
 		}
 	}
 
