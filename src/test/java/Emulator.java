@@ -2,8 +2,7 @@ import java.awt.image.BufferedImage;
 import java.net.Socket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
+import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.TextField;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -90,14 +89,9 @@ class Emulator
 		return canvas;
 	}
 
-	interface Condition
+	static void waitFor( BooleanSupplier c ) throws Exception
 	{
-		boolean holds() throws Exception;
-	}
-
-	static void waitFor( Condition c ) throws Exception
-	{
-		for( int i = 0; !c.holds(); i++ )
+		for( int i = 0; !c.getAsBoolean(); i++ )
 		{
 			if( i == 200 ) throw new AssertionError( "timed out" );
 			Thread.sleep( 50 );
