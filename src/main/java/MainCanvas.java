@@ -195,7 +195,8 @@ class MainCanvas extends Canvas
 				{
 					if( coor[0] > 8 || coor[1] > 8 ) return ;
 					int prev[]=game.player.getPrev();	
-					if(game.checker_board.isValid(prev[0],prev[1],coor[0],coor[1])==true)
+					// After a single step the move is over: only Confirm or Cancel.
+					if(game.state!=Checkers.ONE_STEP && game.checker_board.isValid(prev[0],prev[1],coor[0],coor[1])==true)
 					{
 						game.player.addMove(coor[0],coor[1]);
 						game.checker_board.move(prev[0],prev[1],coor[0],coor[1]);

@@ -102,6 +102,9 @@ public class PlayTest
 		assertEquals( Checkers.ONE_STEP, game.state );
 		assertEquals( CheckerBoard.NOTHING, at( 0, 3 ) );
 		assertEquals( CheckerBoard.WHITE_ORI, at( 0, 4 ) );
+		game.checker_board.addChess( CheckerBoard.BLACK, 1, 4 );
+		tap( 2, 4 );
+		assertEquals( "no jump after a step", CheckerBoard.WHITE_ORI, at( 0, 4 ) );
 	}
 
 	@Test
