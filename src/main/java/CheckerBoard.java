@@ -23,11 +23,11 @@ class  CheckerBoard
 	game = checkers;
 	int i = 0 ;
 	int j = 0 ;
-	board = new int[9][9];
-	need_repaint = new boolean[9][9];
-	for( i=0;i<9;i++)
+	board = new int[BOARD_WIDTH][BOARD_WIDTH];
+	need_repaint = new boolean[BOARD_WIDTH][BOARD_WIDTH];
+	for( i=0;i<BOARD_WIDTH;i++)
 	{
-		for( j=0;j<9;j++)
+		for( j=0;j<BOARD_WIDTH;j++)
 		{	
 			board[i][j] = NOTHING;
 			need_repaint[i][j] = true;
@@ -70,9 +70,9 @@ class  CheckerBoard
 	{
 		int i=0 ,j=0 ;
 		game.need_repaint = true;
-		for( i=0;i<9;i++)
+		for( i=0;i<BOARD_WIDTH;i++)
 		{
-			for( j=0;j<9;j++)
+			for( j=0;j<BOARD_WIDTH;j++)
 			{
 				need_repaint[i][j] = true;
 			}
@@ -93,7 +93,7 @@ class  CheckerBoard
 		{
 			g.drawLine(vertex_x[j%4],vertex_y[j%4],vertex_x[(j+1)%4],vertex_y[(j+1)%4]);
 		}
-		for( j=0;j<9;j++)
+		for( j=0;j<BOARD_WIDTH;j++)
 		{
 			for( k=0;k<9;k++)
 			{
@@ -151,7 +151,7 @@ class  CheckerBoard
 	if(((vertex_x[0]-vertex_x[3])*(pix_y-vertex_y[3])-(pix_x-vertex_x[3])*(vertex_y[0]-vertex_y[3]))>=0&&((vertex_x[1]-vertex_x[2])*(pix_y-vertex_y[2])-(pix_x-vertex_x[2])*(vertex_y[1]-vertex_y[2]))<=0&&((vertex_x[0]-vertex_x[1])*(pix_y-vertex_y[1])-(pix_x-vertex_x[1])*(vertex_y[0]-vertex_y[1]))<=0&&((vertex_x[3]-vertex_x[2])*(pix_y-vertex_y[2])-(pix_x-vertex_x[2])*(vertex_y[3]-vertex_y[2]))>=0)
 	{
 		int i=0;
-		for(i=1;i<=9;i++)
+		for(i=1;i<=BOARD_WIDTH;i++)
 		{
 			
 			if( ((vertex_x[3]+(i*x_pixel+3)-(vertex_x[2]+(i*x_pixel+3))) * (pix_y - (vertex_y[2]-(i*y_pixel+3))) - (pix_x-(vertex_x[2]+(i*x_pixel+3))) * ((vertex_y[3]-(i*y_pixel+3))-(vertex_y[2]-(i*y_pixel+3)))) <= 0 )
@@ -161,8 +161,8 @@ class  CheckerBoard
 				break;
 			}
 		}
-		if( coor[1] == 9 ) coor[1] = 8;
-		for(i=1;i<=9;i++)
+		if( coor[1] == BOARD_WIDTH ) coor[1] = 8;
+		for(i=1;i<=BOARD_WIDTH;i++)
 		{
 			if( ((vertex_x[1]-i*x_pixel-(vertex_x[2]-i*x_pixel)) * (pix_y - (vertex_y[2]-i*y_pixel)) - (pix_x - (vertex_x[2]-i*x_pixel)) * (vertex_y[1]-i*y_pixel-(vertex_y[2]-i*y_pixel))) >= 0 ) 
 			{
@@ -170,7 +170,7 @@ class  CheckerBoard
 				break;
 			}	
 		}
-		if( coor[0] == 9 ) coor[0] = 8;
+		if( coor[0] == BOARD_WIDTH ) coor[0] = 8;
 	
 		return coor;
 	}
@@ -226,9 +226,9 @@ class  CheckerBoard
 	public void confirm(int target)
 	{
 		int i ,j;
-		for( i=0;i<9;i++)
+		for( i=0;i<BOARD_WIDTH;i++)
 		{
-			for( j=0;j<9;j++)
+			for( j=0;j<BOARD_WIDTH;j++)
 			{
 				if(board[i][j] == -target)
 				{
@@ -251,13 +251,13 @@ class  CheckerBoard
 	public void reset(int target,int x,int y)
 	{
 		int i ,j ;
-		for( i=0;i<9;i++)
+		for( i=0;i<BOARD_WIDTH;i++)
 		{
-			for( j=0;j<9;j++)
+			for( j=0;j<BOARD_WIDTH;j++)
 			{
 				if(board[i][j] == -target)
 				{
-					board[i][j] = 0;
+					board[i][j] = NOTHING;
 					need_repaint[i][j] = true;
 				}
 			}

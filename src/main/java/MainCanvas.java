@@ -164,7 +164,7 @@ class MainCanvas extends Canvas
 					{
 						int clk_x = coor[0]-prev[0];
 						int clk_y = coor[1]-prev[1];
-						if(clk_x>=-1 && clk_x<=1 && clk_y>=-1 && clk_y<=1 && clk_x!=clk_y && game.checker_board.getChess(coor[0],coor[1])==0)
+						if(clk_x>=-1 && clk_x<=1 && clk_y>=-1 && clk_y<=1 && clk_x!=clk_y && game.checker_board.getChess(coor[0],coor[1])==CheckerBoard.NOTHING)
 						{
 						game.player.addMove(coor[0],coor[1]);
 						game.checker_board.move(prev[0],prev[1],coor[0],coor[1]);
@@ -219,14 +219,14 @@ class MainCanvas extends Canvas
 			repaint();
 		}
 		/**
-		 * Player ID 1 and computer ID 2 must equal WHITE and BLACK, since board cells are compared
+		 * The player's and the computer's IDs are their peg values, since board cells are compared
 		 * with getID.
 		 */
 		public void canvasInit()
 		{
 			game.checker_board=new CheckerBoard(game,this.getWidth(),this.getHeight());
-			game.player= new Player(game,1,game.checker_board);
-			game.com= new ComPlayer(game,2,game.checker_board);
+			game.player= new Player(game,CheckerBoard.WHITE,game.checker_board);
+			game.com= new ComPlayer(game,CheckerBoard.BLACK,game.checker_board);
 			game.state = Checkers.START_MOVE;
 			game.turn = game.player.getID();
 			game.com_decided = false;
@@ -245,11 +245,11 @@ class MainCanvas extends Canvas
 			g.setColor(0xffffff);
 			g.fillRect(0,0,this.getWidth(),this.getHeight());
 			g.setColor(0);
-			g.drawString( "Developed By",this.getWidth()/2,50,17 );
-			g.drawString( "Pegsoft.example",this.getWidth()/2,75,17 );
-			g.drawString( "CHECKERS-2", this.getWidth()/2,115,17 );
-			g.drawString( "Version 1.0",this.getWidth()/2,150,17 );
-			g.drawString( "Copyright 2001 Pegsoft.example",this.getWidth()/2,175,17 );
+			g.drawString( "Developed By",this.getWidth()/2,50,Graphics.TOP|Graphics.HCENTER );
+			g.drawString( "Pegsoft.example",this.getWidth()/2,75,Graphics.TOP|Graphics.HCENTER );
+			g.drawString( "CHECKERS-2", this.getWidth()/2,115,Graphics.TOP|Graphics.HCENTER );
+			g.drawString( "Version 1.0",this.getWidth()/2,150,Graphics.TOP|Graphics.HCENTER );
+			g.drawString( "Copyright 2001 Pegsoft.example",this.getWidth()/2,175,Graphics.TOP|Graphics.HCENTER );
 		
 			game.ack = false;
 			// The wait runs beside paint, which has to return before the credits are seen.

@@ -73,7 +73,7 @@ class  Player
 
 	/**
 	 * A win means holding the 10 squares of the opposite triangle. Their coordinates sum to 140
-	 * for ID 1 and 20 for ID 2, the extreme totals.
+	 * for WHITE and 20 for BLACK, the extreme totals.
 	 */
 	public boolean isWin()
 	{
@@ -85,12 +85,12 @@ class  Player
 			total+=position[i][0];
 			total+=position[i][1];
 		}
-		if(ID==1)
+		if(ID==CheckerBoard.WHITE)
 		{
 			if(total>=140) return true;
 			else return false;
 		}
-		else if(ID==2)
+		else if(ID==CheckerBoard.BLACK)
 		{
 			if(total<=20) return true;  
 			else return false;
