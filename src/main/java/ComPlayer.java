@@ -15,8 +15,8 @@ class  ComPlayer extends Player
 	 */
 	public Path decide()
 	{
-		int bestvalue=256,secondvalue=254,mindiff=256,min_xy=256,best_loop=0,best_diff=-1;
-		Path best=null,bestpath=null;
+		int bestvalue=256,secondvalue=254,mindiff=256,min_xy=256,best_loop=0;
+		Path best=null;
 		findAllPos();
 		for(int k=0;k<10;k++)
 		{
@@ -52,7 +52,6 @@ class  ComPlayer extends Player
 		// no jump brings a peg closer: fall back to a single step
 		if(mindiff==256) 
 		{
-			best_loop = best_loop;
 			// With no legal step, best holds only the start square and the turn passes.
 			best = new Path(game,position[best_loop][0],position[best_loop][1]);
 			if(board.moveOne(position[best_loop][0],position[best_loop][1],-1,0,super.ID)==true)  //check if it can be moved left
@@ -80,7 +79,7 @@ class  ComPlayer extends Player
 	 */
 	public Path makePath(int x,int y,int[][]path,int count)
 	{
-		int minmax=256,xy_total=x+y,bestway=0,count_ber=0,xy_total_ber=-1,best_ber=-1;		
+		int minmax=256,count_ber=0,xy_total_ber=-1,best_ber=-1;		
 		Path current=new Path(game,x,y);
 		Path eachway[]=new Path[6];
 		int[][] temp=new int[path.length+1][2];
@@ -120,8 +119,6 @@ class  ComPlayer extends Player
 					
 						 if(eachway[count_ber]!=null && (xy_total_ber=eachway[count_ber].last().getCoor()[0]+eachway[count_ber].last().getCoor()[1])<=minmax)
 						 {
-					
-						   xy_total=st.last().getCoor()[0]+st.last().getCoor()[1];
 						   best_ber=count_ber;
 						   minmax=xy_total_ber;	
 						 }
@@ -142,11 +139,6 @@ class  ComPlayer extends Player
 		else
 		{
 			current.append(eachway[best_ber]);
-			Path temppath=current;
-			while(temppath!=null)
-			{
-				temppath=temppath.next;
-			}
 			return current;
 		}
 	}
@@ -166,8 +158,7 @@ class  ComPlayer extends Player
 			{
 				if(board.isValid(p_x,p_y,i,j)==true)
 				{
-					Path called_ber=new Path(game,i,j);
-					return called_ber;
+					return new Path(game,i,j);
 				}
 				else
 				{
