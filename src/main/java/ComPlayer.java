@@ -79,7 +79,7 @@ class  ComPlayer extends Player
 	 */
 	public Path makePath(int x,int y,int[][]path,int count)
 	{
-		int minmax=256,count_ber=0,xy_total_ber=-1,best_ber=-1;		
+		int minmax=256,way=0,xy_total=-1,best_way=-1;		
 		Path current=new Path(game,x,y);
 		Path eachway[]=new Path[6];
 		int[][] temp=new int[path.length+1][2];
@@ -115,18 +115,18 @@ class  ComPlayer extends Player
 						 temp[k][0]=st.getCoor()[0];
 						 temp[k][1]=st.getCoor()[1];
 						
-						 eachway[count_ber]=makePath(st.getCoor()[0],st.getCoor()[1],temp,count+1);
+						 eachway[way]=makePath(st.getCoor()[0],st.getCoor()[1],temp,count+1);
 					
-						 if(eachway[count_ber]!=null && (xy_total_ber=eachway[count_ber].last().getCoor()[0]+eachway[count_ber].last().getCoor()[1])<=minmax)
+						 if(eachway[way]!=null && (xy_total=eachway[way].last().getCoor()[0]+eachway[way].last().getCoor()[1])<=minmax)
 						 {
-						   best_ber=count_ber;
-						   minmax=xy_total_ber;	
+						   best_way=way;
+						   minmax=xy_total;	
 						 }
 						 
 					    }
 					}
 					repeat=false;
-					count_ber++;
+					way++;
 				}
 				
 			}
@@ -138,7 +138,7 @@ class  ComPlayer extends Player
 		}
 		else
 		{
-			current.append(eachway[best_ber]);
+			current.append(eachway[best_way]);
 			return current;
 		}
 	}

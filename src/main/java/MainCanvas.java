@@ -109,7 +109,7 @@ class MainCanvas extends Canvas
 		public void pointerPressed(int x,int y)
 		{
 			int width=this.getWidth();
-			int heigth=this.getHeight();
+			int height=this.getHeight();
 			int coor[]=game.checker_board.findCoor(x,y);
 			
 			if( x >= 5 && y >= 10 && x <= 45 && y <= 36 )
@@ -124,7 +124,7 @@ class MainCanvas extends Canvas
 				game.notifyDestroyed();
 			}
 			
-			if( x >= 5 && y >= heigth-27 && x <= 65 && y <= heigth-1 ) 
+			if( x >= 5 && y >= height-27 && x <= 65 && y <= height-1 ) 
 			{
 				canvasInit();
 				repaint();
@@ -142,7 +142,7 @@ class MainCanvas extends Canvas
 			}
 			else if(game.state==Checkers.SELECTED)
 			{
-				if(x>=width-68 && y>=heigth-56 && y<=heigth-29)
+				if(x>=width-68 && y>=height-56 && y<=height-29)
 				{
 					game.checker_board.reset(game.player.getID(),game.player.getOriginal()[0],game.player.getOriginal()[1]);  	
 					game.player.resume();	
@@ -178,14 +178,14 @@ class MainCanvas extends Canvas
 			{
 				// Confirm commits the marked peg, clears the player's path and hands the turn to
 				// the computer unless the player has won.
-				if(x>=width-68 && y>=heigth-27 && y<=heigth-1)
+				if(x>=width-68 && y>=height-27 && y<=height-1)
 				{
 					game.checker_board.confirm(game.player.getID());
 					game.player.resume();
 					if( game.player.isWin()==true) game.state=Checkers.P_WIN;
 					else game.state=Checkers.COM_MOVE;
 				}
-				else if(x>=width-68 && y>=heigth-56 && y<=heigth-29)
+				else if(x>=width-68 && y>=height-56 && y<=height-29)
 				{
 					game.checker_board.reset(game.player.getID(),game.player.getOriginal()[0],game.player.getOriginal()[1]);  	
 					game.player.resume();
