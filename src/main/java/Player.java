@@ -35,8 +35,7 @@ class  Player
 	
 	public void addMove(int x,int y)
 	{
-		Path k=new Path(game,x,y);
-		playerpath.append(k);
+		playerpath.append(new Path(game,x,y));
 	}
 	
 	/**
