@@ -95,7 +95,7 @@ class  CheckerBoard
 		}
 		for( j=0;j<BOARD_WIDTH;j++)
 		{
-			for( k=0;k<9;k++)
+			for( k=0;k<BOARD_WIDTH;k++)
 			{
 				if(need_repaint[j][k]==true)
 				{
